@@ -184,13 +184,9 @@ public class CineMovClient implements ClientModInitializer {
         }
     }
 
-    /**
-     * There is no check of enabled here, so angle changes made while disabled stay in place and
-     * nothing here reverts them.
-     */
     private static void nextAngle(class_310 client) {
 
-        if (client.field_1724 == null) return;
+        if (!enabled || client.field_1724 == null) return;
 
         // The cycle runs 0, 1, 2, back to 0. angleMode is not reset on enable, so from the initial
         // 0 the first press gives "Front" even though enabling already set field_26665.

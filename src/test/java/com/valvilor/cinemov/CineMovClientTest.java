@@ -90,11 +90,11 @@ public class CineMovClientTest {
 
     @Test
     public void angleCyclesFrontFirstPersonBack() {
-        while (options.method_31044() != class_5498.field_26665) input("F7");
+        input("F8");
+        while (!said().contains("Back")) input("F7");
         options.field_1914 = false;
-        said();
         input("F7");
-        assertOptions(false, true, class_5498.field_26666);
+        assertOptions(true, true, class_5498.field_26666);
         input("/cinemov angle");
         assertEquals(class_5498.field_26664, options.method_31044());
         input("F7");
