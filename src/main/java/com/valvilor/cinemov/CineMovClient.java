@@ -104,20 +104,18 @@ public class CineMovClient implements ClientModInitializer {
 
                                 .then(ClientCommandManager.literal("on")
                                         .executes(context -> {
-                                            class_310 client = class_310.method_1551();
                                             // This guard makes "on" do nothing when already
                                             // enabled, unlike "toggle".
-                                            if (!enabled) toggle(client);
+                                            if (!enabled) toggle(class_310.method_1551());
                                             return 1;
                                         })
                                 )
 
                                 .then(ClientCommandManager.literal("off")
                                         .executes(context -> {
-                                            class_310 client = class_310.method_1551();
                                             // This guard makes "off" do nothing when already
                                             // disabled.
-                                            if (enabled) toggle(client);
+                                            if (enabled) toggle(class_310.method_1551());
                                             return 1;
                                         })
                                 )
@@ -138,9 +136,8 @@ public class CineMovClient implements ClientModInitializer {
 
                                 .then(ClientCommandManager.literal("auto")
                                         .executes(context -> {
-                                            class_310 client = class_310.method_1551();
                                             autoMode = !autoMode;
-                                            send(client, autoMode ? "CineMov Auto ON" : "CineMov Auto OFF");
+                                            send(class_310.method_1551(), autoMode ? "CineMov Auto ON" : "CineMov Auto OFF");
                                             return 1;
                                         })
                                 )
